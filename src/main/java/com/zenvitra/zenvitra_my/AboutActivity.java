@@ -101,8 +101,8 @@ public class AboutActivity extends Activity {
 							}).show();
 			break;
 		case back:
-			Intent it = new Intent(AboutActivity.this, TownActivity.class);
-			// CLEAR_TOP: if TownActivity is already in the task, the activities above it are
+			Intent it = new Intent(AboutActivity.this, CountyActivity.class);
+			// CLEAR_TOP: if CountyActivity is already in the task, the activities above it are
 			// finished rather than a second copy being stacked.
 			it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(it);

@@ -1,0 +1,13 @@
+CREATE TABLE mystate (stateid INTEGER PRIMARY KEY, statename TEXT, wiki TEXT, lat TEXT, lng TEXT, website TEXT);
+CREATE TABLE mydun (dunid INTEGER PRIMARY KEY, dunname TEXT, wiki TEXT, lat TEXT, lng TEXT, stateid INTEGER);
+CREATE TABLE ZAREA (ZCOUNTYID INTEGER PRIMARY KEY, ZLAT TEXT, ZLNG TEXT);
+INSERT INTO mystate VALUES (1, 'Melaka', 'https://en.wikipedia.org/wiki/Malacca', '2.1960', '102.2405', 'https://www.melaka.gov.my');
+INSERT INTO mystate VALUES (2, 'Pulau Pinang', 'https://en.wikipedia.org/wiki/Penang', '5.4141', '100.3288', 'https://www.penang.gov.my');
+INSERT INTO mystate VALUES (3, 'Selangor', 'https://en.wikipedia.org/wiki/Selangor', '3.0738', '101.5183', 'https://www.selangor.gov.my');
+INSERT INTO mydun VALUES (101, 'Ayer Keroh', 'https://en.wikipedia.org/wiki/Ayer_Keroh', '2.2667', '102.2833', 1);
+INSERT INTO mydun VALUES (102, 'Bandar Hilir', 'https://en.wikipedia.org/wiki/Bandar_Hilir', '2.1920', '102.2490', 1);
+INSERT INTO mydun VALUES (201, 'Bayan Lepas', 'https://en.wikipedia.org/wiki/Bayan_Lepas', '5.2946', '100.2598', 2);
+INSERT INTO mydun VALUES (202, 'Padang Kota', 'https://en.wikipedia.org/wiki/Padang_Kota_(state_constituency)', '5.4200', '100.3440', 2);
+INSERT INTO mydun VALUES (301, 'Kajang', 'https://en.wikipedia.org/wiki/Kajang', '2.9927', '101.7909', 3);
+INSERT INTO mydun VALUES (302, 'Kuala Kubu Baharu', 'https://en.wikipedia.org/wiki/Kuala_Kubu_Bharu', '3.5650', '101.6550', 3);
+INSERT INTO ZAREA SELECT dunid, lat, lng FROM mydun;

@@ -1,0 +1,65 @@
+package com.zenvitra.zenvitra_my;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Walks the app as a person would: each screen is started from the Intent that the screen before
+ * it sent, the way the host starts it.
+ */
+class Screens {
+
+	static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** The next screen that this one started, checked to be of that class. */
+	static Intent next(Activity from, Class<?> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	static Intent tap(Activity from, ListView list, int row, Class<?> screen) {
+		shadowOf(list).performItemClick(row);
+		return next(from, screen);
+	}
+
+	/** States by name: 0 Melaka, 1 Pulau Pinang, 2 Selangor. */
+	static TownActivity towns(int state) {
+		CountyActivity county = Robolectric.setupActivity(CountyActivity.class);
+		return start(TownActivity.class, tap(county, county.getListView(), state, TownActivity.class));
+	}
+
+	/** A state's towns by name; Selangor's: 0 Kajang, 1 Kuala Kubu Baharu. */
+	static TabTownActivity town(int state, int town) {
+		TownActivity towns = towns(state);
+		return start(TabTownActivity.class, tap(towns, towns.getListView(), town, TabTownActivity.class));
+	}
+
+	/** The Intent of a tab of TabTownActivity: tab1 Map, tab2 Ads, TAB3 Mayor, tab4 Apply Ads. */
+	static Intent tab(TabTownActivity tabs, String tag) {
+		return shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+	}
+
+	static String rowText(ListView list, int row, int textId) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(textId)).getText()
+				.toString();
+	}
+
+	static String lastDialogMessage() {
+		ShadowLooper.idleMainLooper();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return shadowOf(dialog).getMessage().toString();
+	}
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Google Maps v1 add-on (its renderer can't be had here): the activity that
+ * holds a MapView.
+ */
+package com.google.android.maps;
+
+import android.app.Activity;
+
+public abstract class MapActivity extends Activity {
+	protected abstract boolean isRouteDisplayed();
+}
