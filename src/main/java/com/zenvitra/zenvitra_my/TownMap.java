@@ -63,7 +63,7 @@ public class TownMap extends MapActivity {
 		// getFloat yields 0 when the extra is absent or not stored as a float.
 		float lng = this.getIntent().getExtras().getFloat("Lng");
 		float lat = this.getIntent().getExtras().getFloat("Lat");
-		String townId = this.getIntent().getExtras().getString("TownId");
+		final String townId = this.getIntent().getExtras().getString("TownId");
 		final String name = this.getIntent().getExtras().getString("Name");
 		final String wiki = this.getIntent().getExtras().getString("Wiki");
 		final String website = this.getIntent().getExtras().getString("WebSite");
@@ -157,6 +157,18 @@ public class TownMap extends MapActivity {
 					Uri uri = Uri.parse(url);
 					i.setData(uri);
 					startActivity(i);
+				}
+			});
+			// A long press on the bubble opens the place screen for the current point and town
+			popView.setOnLongClickListener(new View.OnLongClickListener(){
+				@Override
+				public boolean onLongClick(View v){
+					Intent i = new Intent(TownMap.this, SelectActivity.class);
+					i.putExtra("Lat", Double.toString(point.getLatitudeE6()/1E6));
+					i.putExtra("Lng", Double.toString(point.getLongitudeE6()/1E6));
+					i.putExtra("TownId", townId);
+					startActivity(i);
+					return true;
 				}
 			});
 

@@ -16,7 +16,6 @@ import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -43,38 +42,45 @@ public class SelectActivityTest {
 		}
 	}
 
-	private static SelectActivity select(String townId) {
-		return Screens.start(SelectActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				SelectActivity.class).putExtra("Lat", "3.0").putExtra("Lng", "101.8").putExtra("TownId", townId));
+	/** The place screen that a long press on the bubble of this map opens. */
+	private static SelectActivity select(Intent townMap) {
+		TownMap map = Screens.start(TownMap.class, townMap);
+		map.popView.performLongClick();
+		return Screens.start(SelectActivity.class, Screens.next(map, SelectActivity.class));
+	}
+
+	private static Intent kajangMap() {
+		return Screens.tab(Screens.town(2, 0), "tab1");
 	}
 
 	@Test
 	@Config(shadows = TwoPlaces.class)
 	public void showsThePlaceAndPositionWritesThemForTheTownAndOpensStreetView() {
-		SelectActivity select = select("301");
+		SelectActivity select = select(kajangMap());
 		assertEquals("Malaysia\r\nSelangor\r\nHulu Langat\r\nKajang",
 				((TextView) select.findViewById(R.id.AddInfo)).getText().toString());
-		assertEquals("Lat:3.0", ((TextView) select.findViewById(R.id.addlat)).getText().toString());
-		assertEquals("Lng:101.8", ((TextView) select.findViewById(R.id.addlng)).getText().toString());
+		assertEquals("Lat:2.9927", ((TextView) select.findViewById(R.id.addlat)).getText().toString());
+		// The map keeps the town's position as a float, so 101.7909 comes back as 101.790901.
+		assertEquals("Lng:101.790901", ((TextView) select.findViewById(R.id.addlng)).getText().toString());
 
 		select.findViewById(R.id.Update).performClick();
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		Cursor area = new DataBaseHelper(select).openDataBase()
 				.rawQuery("SELECT ZLAT, ZLNG FROM ZAREA WHERE ZCOUNTYID=?", new String[] { "301" });
 		area.moveToFirst();
-		assertEquals("3.0", area.getString(0));
-		assertEquals("101.8", area.getString(1));
+		assertEquals("2.9927", area.getString(0));
+		assertEquals("101.790901", area.getString(1));
 		area.close();
 
 		select.findViewById(R.id.StreetView).performClick();
 		Intent street = shadowOf(select).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, street.getAction());
-		assertEquals("google.streetview:cbll=3.0,101.8", street.getDataString());
+		assertEquals("google.streetview:cbll=2.9927,101.790901", street.getDataString());
 	}
 
 	@Test
 	public void anUnknownTownIsNotUpdated() {
-		SelectActivity select = select("999");
+		SelectActivity select = select(kajangMap().putExtra("TownId", "999"));
 		select.findViewById(R.id.Update).performClick();
 		assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
 	}

@@ -54,6 +54,13 @@ public class TownMapTest {
 		assertEquals(101.7909 + 360 / Math.pow(2, 18), map.point.getLongitudeE6() / 1E6, 4E-6);
 		assertEquals(1, map.itemizedoverlay.size());
 		assertEquals(map.point, map.itemizedoverlay.createItem(0).getPoint());
+
+		// A long press on the bubble opens the place screen for the moved point and the town.
+		map.popView.performLongClick();
+		Intent place = Screens.next(map, SelectActivity.class);
+		assertEquals(map.point.getLatitudeE6() / 1E6, Double.parseDouble(place.getStringExtra("Lat")), 0);
+		assertEquals(map.point.getLongitudeE6() / 1E6, Double.parseDouble(place.getStringExtra("Lng")), 0);
+		assertEquals("301", place.getStringExtra("TownId"));
 	}
 
 	@Test
