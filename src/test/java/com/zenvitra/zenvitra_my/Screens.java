@@ -52,6 +52,11 @@ class Screens {
 		return shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
 	}
 
+	/** The Intent of Kajang's Map tab, reached from the states. */
+	static Intent kajangMap() {
+		return tab(town(2, 0), "tab1");
+	}
+
 	static String rowText(ListView list, int row, int textId) {
 		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(textId)).getText()
 				.toString();

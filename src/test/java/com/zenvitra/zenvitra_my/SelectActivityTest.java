@@ -49,14 +49,10 @@ public class SelectActivityTest {
 		return Screens.start(SelectActivity.class, Screens.next(map, SelectActivity.class));
 	}
 
-	private static Intent kajangMap() {
-		return Screens.tab(Screens.town(2, 0), "tab1");
-	}
-
 	@Test
 	@Config(shadows = TwoPlaces.class)
 	public void showsThePlaceAndPositionWritesThemForTheTownAndOpensStreetView() {
-		SelectActivity select = select(kajangMap());
+		SelectActivity select = select(Screens.kajangMap());
 		assertEquals("Malaysia\r\nSelangor\r\nHulu Langat\r\nKajang",
 				((TextView) select.findViewById(R.id.AddInfo)).getText().toString());
 		assertEquals("Lat:2.9927", ((TextView) select.findViewById(R.id.addlat)).getText().toString());
@@ -80,7 +76,7 @@ public class SelectActivityTest {
 
 	@Test
 	public void anUnknownTownIsNotUpdated() {
-		SelectActivity select = select(kajangMap().putExtra("TownId", "999"));
+		SelectActivity select = select(Screens.kajangMap().putExtra("TownId", "999"));
 		select.findViewById(R.id.Update).performClick();
 		assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
 	}

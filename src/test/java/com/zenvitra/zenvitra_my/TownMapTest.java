@@ -28,13 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TownMapTest {
 
-	private static Intent kajangMap() {
-		return Screens.tab(Screens.town(2, 0), "tab1");
-	}
-
 	@Test
 	public void centresOnTheTownAndMovesTheMarkerWhereTouched() {
-		TownMap map = Screens.start(TownMap.class, kajangMap());
+		TownMap map = Screens.start(TownMap.class, Screens.kajangMap());
 		assertEquals(1, map.mapOverlays.size());
 		assertEquals(1, map.itemizedoverlay.size());
 		assertEquals("Lat:2.9927", map.tvlat.getText().toString());
@@ -65,7 +61,7 @@ public class TownMapTest {
 
 	@Test
 	public void withoutANetworkOnlySaysSo() {
-		Intent intent = kajangMap();
+		Intent intent = Screens.kajangMap();
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		TownMap map = Screens.start(TownMap.class, intent);
@@ -75,7 +71,7 @@ public class TownMapTest {
 
 	@Test
 	public void drawerShowsTheStatesWebsiteAndTheTownsWiki() {
-		TownMap map = Screens.start(TownMap.class, kajangMap());
+		TownMap map = Screens.start(TownMap.class, Screens.kajangMap());
 		map.btnWebsite.performClick();
 		showsAndKeepsLinks(Screens.start(WebSiteActivity.class, Screens.next(map, WebSiteActivity.class)),
 				"https://www.selangor.gov.my");
@@ -95,7 +91,7 @@ public class TownMapTest {
 
 	@Test
 	public void myLocationMovesTheMarkerToTheLastFix() {
-		TownMap map = Screens.start(TownMap.class, kajangMap());
+		TownMap map = Screens.start(TownMap.class, Screens.kajangMap());
 		ShadowLocationManager locations = shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE));
 		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		map.btnLocation.performClick();
