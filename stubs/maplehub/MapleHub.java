@@ -77,12 +77,8 @@ public class MapleHub {
 			reply(exchange, 404, "no such picture");
 			return;
 		}
-		byte[] body = Files.readAllBytes(picture);
 		exchange.getResponseHeaders().set("Content-Type", "image/png");
-		exchange.sendResponseHeaders(200, body.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
-		}
+		reply(exchange, 200, Files.readAllBytes(picture));
 	}
 
 	static void keep(HttpExchange exchange, List<Map<String, String>> into, String... needed) throws IOException {
@@ -124,7 +120,10 @@ public class MapleHub {
 	}
 
 	static void reply(HttpExchange exchange, int status, String text) throws IOException {
-		byte[] body = text.getBytes(StandardCharsets.UTF_8);
+		reply(exchange, status, text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {
 		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
