@@ -62,6 +62,7 @@ public class AdActivity extends ListActivity {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						progressDialog.dismiss();
 					}
 				}
 			}).start();

@@ -3,6 +3,8 @@ package com.zenvitra.zenvitra_my;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +20,16 @@ import java.net.URLConnection;
 import java.util.List;
 
 /**
- * Ad list adapter using the ViewHolder pattern; the picture is downloaded each time a row is
- * bound.
+ * Ad list adapter using the ViewHolder pattern; the picture is downloaded off the UI thread each
+ * time a row is bound.
  */
 public class AdAdapter extends BaseAdapter {
 
 	private final Context context;
 	private final List<Ad> rows;
 	private LayoutInflater inflater;
+	// The adapter is made on AdActivity's loading thread, so the handler is tied to the UI thread.
+	private Handler handler = new Handler(Looper.getMainLooper());
 
 	public AdAdapter(Context context, List<Ad> items) {
 
@@ -68,17 +72,31 @@ public class AdAdapter extends BaseAdapter {
 		}
 		viewHolder.adWord.setText(row.getAdword());
 		viewHolder.clientName.setText(row.getClientName());
-		// bm stays null on IOException or when the data is not an image; the image view then keeps
-		// what it already shows, which for a recycled row is the previous ad's picture.
-		Bitmap bm = null;
-		try {
-			bm = loadIamgeFromWeb("http://www.maplehub.example/my/ads/adpic/"+ row.getAdpic());
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		if (bm != null) {
-			viewHolder.adPic.setImageBitmap(bm);
-		}
+		// A recycled row drops the previous ad's picture. bm stays null on IOException or when the
+		// data is not an image, and the row then shows none; a picture that comes after the row was
+		// bound to another ad is not shown.
+		final ImageView adPic = viewHolder.adPic;
+		final String picUrl = "http://www.maplehub.example/my/ads/adpic/"+ row.getAdpic();
+		adPic.setImageDrawable(null);
+		adPic.setTag(picUrl);
+		new Thread(new Runnable() {
+			public void run() {
+				Bitmap bm = null;
+				try {
+					bm = loadIamgeFromWeb(picUrl);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				final Bitmap picture = bm;
+				handler.post(new Runnable() {
+					public void run() {
+						if (picture != null && picUrl.equals(adPic.getTag())) {
+							adPic.setImageBitmap(picture);
+						}
+					}
+				});
+			}
+		}).start();
 		return rowView;
 	}
 

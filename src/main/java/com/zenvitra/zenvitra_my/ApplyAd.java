@@ -45,14 +45,24 @@ public class ApplyAd extends Activity {
         adword=(EditText)findViewById(R.id.adword);
         submitBtn=(Button)findViewById(R.id.submitButton);        
         submitBtn.setOnClickListener(new View.OnClickListener() {
-			// Order matters: validate first, then post, then report the outcome in a dialog.
+			// Order matters: validate first, then post off the UI thread, then report the outcome in
+			// a dialog back on it.
 			public void onClick(View v) {
 				if(validate()){
-					if(submit()){
-						showAlert("Apply success!");						
-					}else{
-						showAlert("Apply fail!");
-					}
+					new Thread(new Runnable() {
+						public void run() {
+							final boolean applied = submit();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									if(applied){
+										showAlert("Apply success!");
+									}else{
+										showAlert("Apply fail!");
+									}
+								}
+							});
+						}
+					}).start();
 				}else{
 					showAlert("The information is not complete!");
 				}

@@ -33,10 +33,17 @@ public class ApplyAgent extends Activity {
 			public void onClick(View v) {
 				if (username.getText().toString().equals("")) {
 					showAlert(R.string.sorry);
-				} else if (submit()) {
-					showAlert(R.string.thanks);
 				} else {
-					showAlert(R.string.failure);
+					new Thread(new Runnable() {
+						public void run() {
+							final boolean sent = submit();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									showAlert(sent ? R.string.thanks : R.string.failure);
+								}
+							});
+						}
+					}).start();
 				}
 			}
 		});

@@ -122,8 +122,8 @@ public class CountyActivity extends ListActivity {
 		btnGo.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				String key = searchKey.getText().toString();
-				// An empty key only shows a toast, and no lookup is made.
-				if (key.equals("")) {
+				// An empty key, or a name that is no town's, only shows a toast.
+				if (key.equals("") || dm1.getTown(key) == null) {
 					Toast.makeText(CountyActivity.this,
 							"Please entery the county what your want to search!", Toast.LENGTH_SHORT).show();
 				} else {

@@ -35,6 +35,7 @@ public class CountyManager {
 					.getString(5)));
 			crsr.moveToNext();
 		}
+		crsr.close();
 		sqliteDB.close();
 		return counties;
 	}

@@ -51,6 +51,7 @@ public class PullAdsService {
 			}
 			event = parser.next();
 		}
+		is.close();
 		// The list is created at START_DOCUMENT, so a feed without markers yields an empty list.
 		return adlist;
 	}

@@ -47,21 +47,27 @@ public class SQLManager {
 			counties.add(cy);
 			crsr.moveToNext();
 		}
+		crsr.close();
 		sqliteDB.close();
 		return counties;
 	}
 	
+	/**
+	 * The town of that exact name, or null when no town has it.
+	 */
 	public Town getTown(String key){
-		Town cy;
+		Town cy = null;
 		SQLiteDatabase sqliteDB = dbHelper.openDataBase();
 		Cursor crsr=sqliteDB.rawQuery(SELECT_COUNTY_NAME+"?",new String[] {String.valueOf(key)});
-		crsr.moveToFirst();
-		cy = new Town(crsr.getString(0),
-				crsr.getString(1),
-				crsr.getString(2),
-				crsr.getString(3),
-				crsr.getString(4),
-				crsr.getString(5));
+		if (crsr.moveToFirst()) {
+			cy = new Town(crsr.getString(0),
+					crsr.getString(1),
+					crsr.getString(2),
+					crsr.getString(3),
+					crsr.getString(4),
+					crsr.getString(5));
+		}
+		crsr.close();
 		sqliteDB.close();
 		return cy;
 	}
@@ -79,6 +85,7 @@ public class SQLManager {
 		// SELECT_COUNTYS puts stateid in column 0 and dunname in column 1, so they are swapped
 		// here to fit Town(name, stateid).
 		tn = new Town(crsr.getString(1),crsr.getString(0));
+		crsr.close();
 		crsr=sqliteDB.rawQuery("SELECT * FROM mystate WHERE stateid=?",
 				new String[] {String.valueOf(tn.getStateid())});
 		crsr.moveToFirst();
@@ -88,6 +95,7 @@ public class SQLManager {
 				crsr.getString(3),
 				crsr.getString(4),
 				crsr.getString(5));
+		crsr.close();
 		sqliteDB.close();
 		return cy;
 	}
@@ -109,6 +117,7 @@ public class SQLManager {
 			counties.add(cy);
 			crsr.moveToNext();
 		}
+		crsr.close();
 		sqliteDB.close();
 		return counties;
 	}

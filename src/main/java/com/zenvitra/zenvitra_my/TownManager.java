@@ -40,6 +40,7 @@ public class TownManager {
 			towns.add(_tv);
 			crsr.moveToNext();
 		}
+		crsr.close();
 		sqliteDB.close();
 		return towns;
 	}

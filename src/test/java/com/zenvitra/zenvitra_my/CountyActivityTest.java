@@ -60,6 +60,10 @@ public class CountyActivityTest {
 		county.findViewById(R.id.btnGO).performClick();
 		assertEquals("Please entery the county what your want to search!", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(county).getNextStartedActivity());
+		key.setText("Ipoh");
+		county.findViewById(R.id.btnGO).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertNull(shadowOf(county).getNextStartedActivity());
 
 		key.setText("Kajang");
 		county.findViewById(R.id.btnGO).performClick();

@@ -1,6 +1,7 @@
 package com.zenvitra.zenvitra_my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -60,6 +63,23 @@ class Screens {
 	static String rowText(ListView list, int row, int textId) {
 		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(textId)).getText()
 				.toString();
+	}
+
+	/** Lets the app's own threads work, and what they hand to the UI thread run, until done. */
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(25);
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
+	/** Taps a form's button: the post is not made on the UI thread, so its answer comes after. */
+	static String answer(Activity form, int button) throws InterruptedException {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		form.findViewById(button).performClick();
+		assertSame("answered on the UI thread", before, ShadowAlertDialog.getLatestAlertDialog());
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+		return lastDialogMessage();
 	}
 
 	static String lastDialogMessage() {

@@ -16,24 +16,21 @@ import org.robolectric.RobolectricTestRunner;
 public class ServerDownTest {
 
 	@Test
-	public void everyFormSaysItFailed() {
+	public void everyFormSaysItFailed() throws Exception {
 		TabTownActivity town = Screens.town(2, 0);
 		ApplyAd apply = Screens.start(ApplyAd.class, Screens.tab(town, "tab4"));
 		int[] fields = { R.id.emial, R.id.comparyname, R.id.tel, R.id.website, R.id.adword };
 		for (int field : fields) {
 			ServerJobsTest.type(apply, field, "filled");
 		}
-		apply.findViewById(R.id.submitButton).performClick();
-		assertEquals("Apply fail!", Screens.lastDialogMessage());
+		assertEquals("Apply fail!", Screens.answer(apply, R.id.submitButton));
 
 		ApplyAgent mayor = Screens.start(ApplyAgent.class, Screens.tab(town, "TAB3"));
 		ServerJobsTest.type(mayor, R.id.username, "Siti Aminah");
-		mayor.findViewById(R.id.applytowelord).performClick();
-		assertEquals(mayor.getString(R.string.failure), Screens.lastDialogMessage());
+		assertEquals(mayor.getString(R.string.failure), Screens.answer(mayor, R.id.applytowelord));
 
 		Feedback comment = Robolectric.setupActivity(Feedback.class);
 		ServerJobsTest.type(comment, R.id.advise, "Hello");
-		comment.findViewById(R.id.submit).performClick();
-		assertEquals(comment.getString(R.string.failure), Screens.lastDialogMessage());
+		assertEquals(comment.getString(R.string.failure), Screens.answer(comment, R.id.submit));
 	}
 }

@@ -2,6 +2,7 @@ package com.zenvitra.zenvitra_my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The jobs that talk to the server, against its stand-in (stubs/maplehub).
@@ -27,10 +27,7 @@ public class ServerJobsTest {
 
 	static ListView loadedAds(Intent adsTab) throws InterruptedException {
 		ListView list = Screens.start(AdActivity.class, adsTab).getListView();
-		for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
-			Thread.sleep(25);
-			ShadowLooper.idleMainLooper();
-		}
+		Screens.waitFor(() -> list.getAdapter() != null);
 		return list;
 	}
 
@@ -44,8 +41,11 @@ public class ServerJobsTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Kajang Satay House", Screens.rowText(list, 0, R.id.clientName));
 		assertEquals("The best satay in Kajang", Screens.rowText(list, 0, R.id.tvAdWordAtAdRow));
-		assertNotNull(((ImageView) list.getAdapter().getView(0, null, list)
-				.findViewById(R.id.ivAdPicAtAdRow)).getDrawable());
+		ImageView picture = (ImageView) list.getAdapter().getView(0, null, list)
+				.findViewById(R.id.ivAdPicAtAdRow);
+		assertNull("fetched on the UI thread", picture.getDrawable());
+		Screens.waitFor(() -> picture.getDrawable() != null);
+		assertNotNull(picture.getDrawable());
 
 		shadowOf(list).performItemClick(1);
 		Intent site = shadowOf((Activity) list.getContext()).getNextStartedActivity();
@@ -68,8 +68,7 @@ public class ServerJobsTest {
 		assertEquals("The information is not complete!", Screens.lastDialogMessage());
 
 		type(apply, R.id.emial, "shop@kkb-durian.example");
-		apply.findViewById(R.id.submitButton).performClick();
-		assertEquals("Apply success!", Screens.lastDialogMessage());
+		assertEquals("Apply success!", Screens.answer(apply, R.id.submitButton));
 
 		ListView list = loadedAds(Screens.tab(town, "tab2"));
 		int last = list.getAdapter().getCount() - 1;
@@ -78,17 +77,16 @@ public class ServerJobsTest {
 	}
 
 	@Test
-	public void mayorTabPostsTheNameForTheTown() {
+	public void mayorTabPostsTheNameForTheTown() throws Exception {
 		ApplyAgent mayor = Screens.start(ApplyAgent.class, Screens.tab(Screens.town(2, 0), "TAB3"));
 		mayor.findViewById(R.id.applytowelord).performClick();
 		assertEquals(mayor.getString(R.string.sorry), Screens.lastDialogMessage());
 		type(mayor, R.id.username, "Siti Aminah");
-		mayor.findViewById(R.id.applytowelord).performClick();
-		assertEquals(mayor.getString(R.string.thanks), Screens.lastDialogMessage());
+		assertEquals(mayor.getString(R.string.thanks), Screens.answer(mayor, R.id.applytowelord));
 	}
 
 	@Test
-	public void commentIsPostedAndCancelCloses() {
+	public void commentIsPostedAndCancelCloses() throws Exception {
 		CountyActivity county = Robolectric.setupActivity(CountyActivity.class);
 		county.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST));
 		Feedback comment = Screens.start(Feedback.class, Screens.next(county, Feedback.class));
@@ -96,8 +94,7 @@ public class ServerJobsTest {
 		assertEquals(comment.getString(R.string.sorry), Screens.lastDialogMessage());
 		type(comment, R.id.advise, "Please add Sabah's towns.");
 		type(comment, R.id.contact, "reader@example.com");
-		comment.findViewById(R.id.submit).performClick();
-		assertEquals(comment.getString(R.string.thanks), Screens.lastDialogMessage());
+		assertEquals(comment.getString(R.string.thanks), Screens.answer(comment, R.id.submit));
 
 		comment.findViewById(R.id.cancel).performClick();
 		assertTrue(comment.isFinishing());
