@@ -123,13 +123,13 @@ public class CountyActivity extends ListActivity {
 			public void onClick(View arg0) {
 				String key = searchKey.getText().toString();
 				// An empty key, or a name that is no town's, only shows a toast.
-				if (key.equals("") || dm1.getTown(key) == null) {
+				Town cy=dm1.getTown(key);
+				if (key.equals("") || cy == null) {
 					Toast.makeText(CountyActivity.this,
 							"Please entery the county what your want to search!", Toast.LENGTH_SHORT).show();
 				} else {
 					// The same typed name goes to both getTown and getCounty. The town supplies
 					// position, wiki, id and name, and the county supplies the website.
-					Town cy=dm1.getTown(key);
 					County c = dm1.getCounty(key);
 					startActivity(new Intent(CountyActivity.this, TabTownActivity.class).putExtra(
 							"Lat", cy.getLat()).putExtra("Lng", cy.getLng())

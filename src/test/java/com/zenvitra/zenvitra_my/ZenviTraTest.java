@@ -1,16 +1,12 @@
 package com.zenvitra.zenvitra_my;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZenviTraTest {
@@ -19,14 +15,9 @@ public class ZenviTraTest {
 	public void splashShowsForTwoSecondsThenOpensTheStates() throws Exception {
 		long started = System.currentTimeMillis();
 		ZenviTra splash = Robolectric.setupActivity(ZenviTra.class);
-		Intent next = null;
-		while (next == null && System.currentTimeMillis() - started < 10000) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-			next = shadowOf(splash).getNextStartedActivity();
-		}
+		Screens.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		assertTrue(System.currentTimeMillis() - started >= 2000);
-		assertEquals(CountyActivity.class.getName(), next.getComponent().getClassName());
+		Screens.next(splash, CountyActivity.class);
 		assertTrue(splash.isFinishing());
 	}
 }
