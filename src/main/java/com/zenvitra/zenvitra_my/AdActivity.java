@@ -74,7 +74,7 @@ public class AdActivity extends ListActivity {
 					Log.e("Click", "Ok");
 					// alist is set before the adapter is posted, so rows only become clickable
 					// once it is filled.
-					Ad row = (Ad) alist.get(pos);
+					Ad row = alist.get(pos);
 					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(row
 							.getWebsite()));
 					startActivity(i);

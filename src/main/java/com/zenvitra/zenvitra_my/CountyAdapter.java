@@ -45,7 +45,7 @@ public class CountyAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = convertView;
 
-		County row = (County) rows.get(position);
+		County row = rows.get(position);
 
 		if (v == null) {
 			LayoutInflater vi = (LayoutInflater) parent.getContext()

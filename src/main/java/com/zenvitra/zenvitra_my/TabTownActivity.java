@@ -130,7 +130,7 @@ public class TabTownActivity extends TabActivity{
 			.setTitle(R.string.quit)
 			.setMessage(R.string.alter)
 			.setPositiveButton(R.string.yes,
-					new android.content.DialogInterface.OnClickListener() {
+					new DialogInterface.OnClickListener() {
 						@SuppressWarnings("deprecation") 
 		                public void onClick(DialogInterface dialog, int which) {                 
 						// From SDK 8 up, the home screen is brought forward and then the process
@@ -150,7 +150,7 @@ public class TabTownActivity extends TabActivity{
 		    }
 			})
 			.setNegativeButton(R.string.no,
-		               new android.content.DialogInterface.OnClickListener() {
+		               new DialogInterface.OnClickListener() {
 		                   public void onClick(DialogInterface dialog, int which) {
 		                }
 		            }

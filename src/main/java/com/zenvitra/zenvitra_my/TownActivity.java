@@ -152,7 +152,7 @@ public class TownActivity extends ListActivity {
 				public void onClick(
 						DialogInterface dialog, int which) {
 					// SDK version >= 8: go to the Home screen and exit
-					int sdk_Version = android.os.Build.VERSION.SDK_INT;
+					int sdk_Version = Build.VERSION.SDK_INT;
 					// On API 8 and above, the home screen is brought forward first and then the
 					// process exits. On older versions restartPackage is used instead; the else-if
 					// test always holds when it is reached.

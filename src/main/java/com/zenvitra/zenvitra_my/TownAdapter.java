@@ -46,7 +46,7 @@ public class TownAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int pos, View convertView, ViewGroup parent) {
-		Town row = (Town) rows.get(pos);
+		Town row = rows.get(pos);
 
 		View view = convertView;
 		if (view == null) {

@@ -298,7 +298,7 @@ public class TownMap extends MapActivity {
 			return mOverlays.get(i);
 		}
 		@Override
-		public void draw(android.graphics.Canvas canvas, MapView mapView,
+		public void draw(Canvas canvas, MapView mapView,
 				boolean shadow) {
 			super.draw(canvas, mapView, shadow);
 			// Sets the marker bounds so the bottom centre of the image sits on the point.
