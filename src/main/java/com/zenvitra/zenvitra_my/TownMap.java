@@ -112,7 +112,6 @@ public class TownMap extends MapActivity {
 			// get the mapOverlays and its resources for our marker image.
 			mapOverlays = areaMap.getOverlays();
 			drawable = this.getResources().getDrawable(R.drawable.point);
-			itemizedoverlay = new TownMapOverlay(drawable);
 
 			//Actualize location
 			Double longitude = lng * 1E6;
@@ -123,8 +122,6 @@ public class TownMap extends MapActivity {
 			mapController.setCenter(point);
 
 			mapController.setZoom(18);
-			// This overlay replaces the one created above. Only this one gets the focus listener
-			// and is added to the map.
 			itemizedoverlay = new TownMapOverlay(drawable);
 
 			// The listener must be set before setFocus below, so that the bubble is anchored at
@@ -379,8 +376,6 @@ public class TownMap extends MapActivity {
 		if (locMan.isProviderEnabled(LocationManager.GPS_PROVIDER)
 				|| locMan.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 			location = locMan.getLastKnownLocation(provider);
-			if (location == null)
-				location = null;
 		} else {
 			location = new Location("Error");
 			Toast.makeText(TownMap.this, "Please open GPS or Wifi!",
