@@ -52,9 +52,9 @@ public class AboutActivity extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, back, 0, "Home").setIcon(R.drawable.ic_menu_home);
-		menu.add(0, FEED_BACK, 0, "Comment").setIcon(R.drawable.feedback);
-		menu.add(0, EXIT, 0, "Exit").setIcon(R.drawable.exit);
+		menu.add(Menu.NONE, back, Menu.NONE, "Home").setIcon(R.drawable.ic_menu_home);
+		menu.add(Menu.NONE, FEED_BACK, Menu.NONE, "Comment").setIcon(R.drawable.feedback);
+		menu.add(Menu.NONE, EXIT, Menu.NONE, "Exit").setIcon(R.drawable.exit);
 		return true;
 	}
 
@@ -77,7 +77,7 @@ public class AboutActivity extends Activity {
 									// and then ends the process; below 8 the package is restarted
 									// instead.
 									int sdk_Version = Build.VERSION.SDK_INT;
-									if (sdk_Version >= 8) {
+									if (sdk_Version >= Build.VERSION_CODES.FROYO) {
 										Intent startMain = new Intent(
 												Intent.ACTION_MAIN);
 										startMain
@@ -86,7 +86,7 @@ public class AboutActivity extends Activity {
 												.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 										startActivity(startMain);
 										System.exit(0);
-									} else if (sdk_Version < 8) {
+									} else if (sdk_Version < Build.VERSION_CODES.FROYO) {
 										ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 										am.restartPackage(getPackageName());
 									}

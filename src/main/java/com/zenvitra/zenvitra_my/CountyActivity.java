@@ -172,9 +172,9 @@ public class CountyActivity extends ListActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// ABOUT_US is FIRST + 1, between FEED_BACK and EXIT, so all three ids stay distinct.
-		menu.add(0, ABOUT_US, 0, "About").setIcon(R.drawable.about_us);
-		menu.add(0, FEED_BACK, 0, "Comment").setIcon(R.drawable.feedback);
-		menu.add(0, EXIT, 0, "Exit").setIcon(R.drawable.exit);
+		menu.add(Menu.NONE, ABOUT_US, Menu.NONE, "About").setIcon(R.drawable.about_us);
+		menu.add(Menu.NONE, FEED_BACK, Menu.NONE, "Comment").setIcon(R.drawable.feedback);
+		menu.add(Menu.NONE, EXIT, Menu.NONE, "Exit").setIcon(R.drawable.exit);
 		return true;
 	}
 
@@ -201,7 +201,7 @@ public class CountyActivity extends ListActivity {
 									// On API 8 and above, exit goes home and ends the process;
 									// below 8 the package is restarted instead.
 									int sdk_Version = Build.VERSION.SDK_INT;
-									if (sdk_Version >= 8) {
+									if (sdk_Version >= Build.VERSION_CODES.FROYO) {
 										Intent startMain = new Intent(
 												Intent.ACTION_MAIN);
 										startMain
@@ -210,7 +210,7 @@ public class CountyActivity extends ListActivity {
 												.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 										startActivity(startMain);
 										System.exit(0);
-									} else if (sdk_Version < 8) {
+									} else if (sdk_Version < Build.VERSION_CODES.FROYO) {
 										ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 										am.restartPackage(getPackageName());
 									}

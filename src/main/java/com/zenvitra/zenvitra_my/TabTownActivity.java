@@ -137,13 +137,13 @@ public class TabTownActivity extends TabActivity{
 						// is ended. Below 8 the package is restarted through ActivityManager
 						// instead.
 						int sdk_Version = Build.VERSION.SDK_INT;
-				        if (sdk_Version>=8){
+				        if (sdk_Version>=Build.VERSION_CODES.FROYO){
 					    Intent startMain = new Intent(Intent.ACTION_MAIN);
 						startMain.addCategory(Intent.CATEGORY_HOME);
 						startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(startMain);
 						System.exit(0);
-				        }else if (sdk_Version<8){
+				        }else if (sdk_Version<Build.VERSION_CODES.FROYO){
 						ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 						am.restartPackage(getPackageName());
 				    }

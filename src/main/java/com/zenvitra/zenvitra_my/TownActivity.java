@@ -110,13 +110,13 @@ public class TownActivity extends ListActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Home menu
-		menu.add(0, back, 0, R.string.home).setIcon(R.drawable.ic_menu_home);
+		menu.add(Menu.NONE, back, Menu.NONE, R.string.home).setIcon(R.drawable.ic_menu_home);
 		//AboutUs menu
-		menu.add(0, ABOUT_US, 0, R.string.about).setIcon(R.drawable.about_us);
+		menu.add(Menu.NONE, ABOUT_US, Menu.NONE, R.string.about).setIcon(R.drawable.about_us);
 		//Comments menu
-		menu.add(0, FEED_BACK, 0, R.string.comment).setIcon(R.drawable.feedback);
+		menu.add(Menu.NONE, FEED_BACK, Menu.NONE, R.string.comment).setIcon(R.drawable.feedback);
 		//Quit menu 
-		menu.add(0, EXIT, 0, R.string.exit).setIcon(R.drawable.exit);
+		menu.add(Menu.NONE, EXIT, Menu.NONE, R.string.exit).setIcon(R.drawable.exit);
 
 		return true;
 	}
@@ -156,14 +156,14 @@ public class TownActivity extends ListActivity {
 					// On API 8 and above, the home screen is brought forward first and then the
 					// process exits. On older versions restartPackage is used instead; the else-if
 					// test always holds when it is reached.
-					if (sdk_Version >= 8){
+					if (sdk_Version >= Build.VERSION_CODES.FROYO){
 						Intent startMain = new Intent(Intent.ACTION_MAIN);
 						startMain.addCategory(Intent.CATEGORY_HOME);
 						startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(startMain);
 						System.exit(0);
 						// SDK version < 8: restart the package
-					}else if (sdk_Version < 8){
+					}else if (sdk_Version < Build.VERSION_CODES.FROYO){
 						ActivityManager am = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
 						am.restartPackage(getPackageName());
 					}
