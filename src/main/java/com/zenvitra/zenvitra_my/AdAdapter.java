@@ -83,7 +83,7 @@ public class AdAdapter extends BaseAdapter {
 			public void run() {
 				Bitmap bm = null;
 				try {
-					bm = loadIamgeFromWeb(picUrl);
+					bm = loadImageFromWeb(picUrl);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -110,7 +110,7 @@ public class AdAdapter extends BaseAdapter {
 	 * Opens a connection and decodes the whole stream into a bitmap; decodeStream returns null for
 	 * undecodable data.
 	 */
-	private Bitmap loadIamgeFromWeb(String sUrl) throws IOException {
+	private Bitmap loadImageFromWeb(String sUrl) throws IOException {
 		URL url = new URL(sUrl);
 		URLConnection webConnection = url.openConnection();
 		webConnection.connect();

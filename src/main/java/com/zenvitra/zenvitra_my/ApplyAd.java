@@ -26,7 +26,7 @@ import org.apache.http.protocol.HTTP;
  * non-empty before anything is posted.
  */
 public class ApplyAd extends Activity {
-    private EditText email,comparyname, tel, website,adword;
+    private EditText email,companyname, tel, website,adword;
     private Button submitBtn;
     String townid;
     /** Called when the activity is first created. */
@@ -39,7 +39,7 @@ public class ApplyAd extends Activity {
         // parameter.
         townid=getIntent().getExtras().getString("TownId");
         email=(EditText)findViewById(R.id.emial);            
-        comparyname=(EditText)findViewById(R.id.comparyname);            
+        companyname=(EditText)findViewById(R.id.comparyname);            
         tel=(EditText)findViewById(R.id.tel);            
         website=(EditText)findViewById(R.id.website);
         adword=(EditText)findViewById(R.id.adword);
@@ -95,7 +95,7 @@ public class ApplyAd extends Activity {
      */
     private UrlEncodedFormEntity makeEntity() {
         String stremail = email.getText().toString();
-        String strcomparyname= comparyname.getText().toString();
+        String strcompanyname= companyname.getText().toString();
         String strtel = tel.getText().toString();
         String strwebsite= website.getText().toString();
         String stradword = adword.getText().toString();
@@ -103,7 +103,7 @@ public class ApplyAd extends Activity {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
 
         params.add(new BasicNameValuePair("email", stremail));
-        params.add(new BasicNameValuePair("username", strcomparyname));
+        params.add(new BasicNameValuePair("username", strcompanyname));
         params.add(new BasicNameValuePair("mobile", strtel));
         params.add(new BasicNameValuePair("website", strwebsite));
         params.add(new BasicNameValuePair("adword", stradword));
@@ -138,11 +138,11 @@ public class ApplyAd extends Activity {
      */
     private boolean validate(){
     	String stremail = email.getText().toString();
-        String strcomparyname= comparyname.getText().toString();
+        String strcompanyname= companyname.getText().toString();
         String strtel = tel.getText().toString();
         String strwebsite= website.getText().toString();
         String stradword = adword.getText().toString();
-    	if(stremail.equals("")||strcomparyname.equals("")||strtel.equals("")
+    	if(stremail.equals("")||strcompanyname.equals("")||strtel.equals("")
     			||strwebsite.equals("")||stradword.equals("")){
     		return false;
     	}

@@ -72,9 +72,9 @@ public class CountyActivity extends ListActivity {
 		});
 		
 		// Final because the Go button listener below uses it.
-		final SQLManager dm1 = new SQLManager(getApplicationContext());
+		final SQLManager sqlManager = new SQLManager(getApplicationContext());
 		// Town list feeds the autocomplete suggestions built further down.
-		ArrayList<Town> clist=dm1.getCounties();
+		ArrayList<Town> clist=sqlManager.getCounties();
 		
 		try {
 
@@ -87,7 +87,7 @@ public class CountyActivity extends ListActivity {
 			districtList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int pos, long id) {
-					Log.e("Clicl", "Ok");
+					Log.e("Click", "Ok");
 					// CountyAdapter stores the County as the tag of the loc_row RelativeLayout;
 					// this cast and getTag need the clicked row view to be that layout.
 					RelativeLayout loc_row = (RelativeLayout) view;
@@ -123,14 +123,14 @@ public class CountyActivity extends ListActivity {
 			public void onClick(View arg0) {
 				String key = searchKey.getText().toString();
 				// An empty key, or a name that is no town's, only shows a toast.
-				Town cy=dm1.getTown(key);
+				Town cy=sqlManager.getTown(key);
 				if (key.equals("") || cy == null) {
 					Toast.makeText(CountyActivity.this,
 							"Please entery the county what your want to search!", Toast.LENGTH_SHORT).show();
 				} else {
 					// The same typed name goes to both getTown and getCounty. The town supplies
 					// position, wiki, id and name, and the county supplies the website.
-					County c = dm1.getCounty(key);
+					County c = sqlManager.getCounty(key);
 					startActivity(new Intent(CountyActivity.this, TabTownActivity.class).putExtra(
 							"Lat", cy.getLat()).putExtra("Lng", cy.getLng())
 							.putExtra("WebSite", c.getWebsite()).putExtra("Wiki", cy.getWiki())

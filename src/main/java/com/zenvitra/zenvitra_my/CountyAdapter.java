@@ -20,9 +20,9 @@ public class CountyAdapter extends BaseAdapter {
 	private final List<County> rows;
 
 	/**
-	 * texttViewResourceId is ignored; rows always use location_row.
+	 * textViewResourceId is ignored; rows always use location_row.
 	 */
-	public CountyAdapter(Context context, int texttViewResourceId,
+	public CountyAdapter(Context context, int textViewResourceId,
 			List<County> items) {
 		this.context = context;
 		rows = items;

@@ -28,7 +28,7 @@ public class TownManager {
 		// result gives an empty list.
 		for (int i=0;i<crsr.getCount();i++){
 
-			Town _tv = new Town(
+			Town town = new Town(
 					crsr.getString(0),
 					crsr.getString(1),
 					crsr.getString(2),
@@ -37,7 +37,7 @@ public class TownManager {
 					crsr.getString(5)
 					);
 
-			towns.add(_tv);
+			towns.add(town);
 			crsr.moveToNext();
 		}
 		crsr.close();

@@ -17,7 +17,7 @@ public class ZenviTra extends Activity {
         setContentView(R.layout.zenvitra_splash);
 
         // thread for displaying the SplashScreen
-        Thread splashTread = new Thread() {
+        Thread splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -42,7 +42,7 @@ public class ZenviTra extends Activity {
                 }
             }
         };
-        splashTread.start();
+        splashThread.start();
     }
 
 }
